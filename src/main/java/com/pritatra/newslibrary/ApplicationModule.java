@@ -1,0 +1,100 @@
+package com.pritatra.newslibrary;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.pritatra.newslibrary.manager.AdManager;
+import com.pritatra.newslibrary.manager.AnalyticsManager;
+import com.pritatra.newslibrary.manager.UserPreferencesManager;
+import com.pritatra.newslibrary.model.repository.ArticleRepository;
+import com.pritatra.newslibrary.model.repository.FavoriteRepository;
+import com.pritatra.newslibrary.model.repository.SourceRepository;
+import com.pritatra.newslibrary.model.repository.TopSourceRepository;
+import com.pritatra.newslibrary.service.ArticleService;
+import com.squareup.okhttp.OkHttpClient;
+
+import dagger.Module;
+import dagger.Provides;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Singleton;
+
+/**
+ * Built by CoreApplication with the Application; every provider derives its Context from that
+ * application rather than from an activity.
+ */
+@Module
+public class ApplicationModule {
+    private final Application mApplication;
+
+    public ApplicationModule(Application application) {
+        this.mApplication = application;
+    }
+
+    @Provides @Singleton
+    Context provideContext() {
+        return mApplication.getApplicationContext();
+    }
+
+    @Provides @Singleton
+    AnalyticsManager provideAnalyticsManager() {
+        Context context = mApplication.getApplicationContext();
+        return new AnalyticsManager(context);
+    }
+
+    @Provides @Singleton
+    AdManager provideAdManager() {
+        Context context = mApplication.getApplicationContext();
+        return new AdManager(context);
+    }
+
+    @Provides @Singleton
+    SourceRepository provideSourceRepository() {
+        Context context = mApplication.getApplicationContext();
+        return new SourceRepository(context);
+    }
+
+    @Provides @Singleton
+    FavoriteRepository provideFavoriteRepository() {
+        Context context = mApplication.getApplicationContext();
+        return new FavoriteRepository(context);
+    }
+
+    @Provides @Singleton
+    ArticleService provideNewsService() {
+        ArticleRepository articleRepository = provideArticleRepository();
+        OkHttpClient okHttpClient = provideOkHttpClient();
+        return new ArticleService(articleRepository, okHttpClient);
+    }
+
+    @Provides @Singleton
+    ArticleRepository provideArticleRepository() {
+        Context context = mApplication.getApplicationContext();
+        // Uses the repository's own getInstance rather than a constructor, so the instance it
+        // returns is whatever that factory keeps, not one created per call.
+        return ArticleRepository.getInstance(context);
+    }
+
+    @Provides @Singleton
+    OkHttpClient provideOkHttpClient() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        okHttpClient.setConnectTimeout(10, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(10, TimeUnit.SECONDS);
+        return okHttpClient;
+    }
+
+    @Provides @Singleton
+    TopSourceRepository provideTopSourceRepository() {
+        // Same direct call pattern: TopSourceRepository wraps its own SourceRepository, separate
+        // from the injected singleton.
+        SourceRepository sourceRepository = provideSourceRepository();
+        return new TopSourceRepository(sourceRepository);
+    }
+
+    @Provides @Singleton
+    UserPreferencesManager provideUserPreferencesUtils() {
+        Context context = provideContext();
+        return new UserPreferencesManager(context);
+    }
+}
