@@ -1,0 +1,23 @@
+package com.pritatra.newslibrary.ui.source;
+
+import android.os.Bundle;
+
+import com.pritatra.newslibrary.CoreApplication;
+import com.pritatra.newslibrary.manager.AnalyticsManager;
+import com.pritatra.newslibrary.model.repository.FavoriteRepository;
+import com.pritatra.newslibrary.ui.common.AppCompactBaseActivity;
+
+import javax.inject.Inject;
+
+public class FavoriteActivity extends AppCompactBaseActivity {
+    @Inject
+    FavoriteRepository favoriteRepository;
+    @Inject
+    AnalyticsManager analyticsManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((CoreApplication) getApplication()).getApplicationComponent().inject(this);
+    }
+}
