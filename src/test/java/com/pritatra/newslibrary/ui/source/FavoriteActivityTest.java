@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.pritatra.newslibrary.Constants;
 import com.pritatra.newslibrary.Fixtures;
 import com.pritatra.newslibrary.R;
+import com.pritatra.newslibrary.manager.IntentManager;
 import com.pritatra.newslibrary.model.Article;
 import com.pritatra.newslibrary.ui.view_offline_article.ArticleViewerActivity;
 import com.pritatra.newslibrary.ui.view_online_article.ArticleWebViewActivity;
@@ -28,14 +29,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
 
-    /** Adds favourites of a stored source through the app's injected FavoriteRepository. */
+    /** Makes articles of a stored source favourites with ArticleWebViewActivity's favourite item. */
     static void addFavorites(String source, String... titles) {
         Fixtures.addSource(source, "Main", "http://localhost/" + source);
-        FavoriteActivity probe = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         for (String title : titles) {
-            probe.favoriteRepository.add(Article.build(source, "Main", title, null, "About " + title,
-                    "http://example.com/" + title, "http://example.com/" + title + ".png"));
+            toggleFavorite(IntentManager.createArticleWebViewActivityIntent(Fixtures.app(), Article.build(source,
+                    "Main", title, null, "About " + title, "http://example.com/" + title, "http://example.com/" + title + ".png")));
         }
+    }
+
+    static void toggleFavorite(Intent webView) {
+        ArticleWebViewActivity activity = Robolectric.buildActivity(ArticleWebViewActivity.class, webView).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.article_web_view_favorite);
+        activity.finish();
     }
 
     static RecyclerView list(Activity activity) {
@@ -86,8 +92,7 @@ public class FavoriteActivityTest {
         Article opened = started.intent.getParcelableExtra(Constants.INTENT_ARTICLE);
         assertEquals("Dropped", opened.getTitle());
 
-        // What ArticleWebViewActivity does when the user unmarks the article
-        activity.favoriteRepository.remove(opened);
+        toggleFavorite(started.intent);
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
 
         assertEquals(1, list(activity).getAdapter().getItemCount());
