@@ -84,10 +84,6 @@ public class LatestNewsFragment extends Fragment implements CardViewArticleAdapt
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Back without a result gives no data
-        if (data == null) {
-            return;
-        }
         if (requestCode == Constants.REQUESTED_CODE_WEB_VIEW_SELECTED
                 || requestCode == Constants.REQUESTED_CODE_ARTICLE_VIEW_SELECTED) {
 

@@ -133,10 +133,6 @@ public class HubFeedFragment extends Fragment implements CardViewArticleAdapter.
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Back without a result gives no data
-        if (data == null) {
-            return;
-        }
         if (requestCode == Constants.REQUESTED_CODE_WEB_VIEW_SELECTED
                 || requestCode == Constants.REQUESTED_CODE_ARTICLE_VIEW_SELECTED) {
 
