@@ -98,8 +98,9 @@ public class EditSourceEndpointActivity extends AppCompactBaseActivity
         // If there are no endpoints
         if (mSource.getEndpoints().size() == 0) {
 
-            // Hide the recycler view
+            // Hide the recycler view, show the helper
             mRecyclerView.setVisibility(View.GONE);
+            mHelperTextView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,11 +1,14 @@
 package com.pritatra.newslibrary.ui.edit_source_endpoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
@@ -37,6 +40,13 @@ public class EditSourceEndpointActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private EditSourceEndpointActivity open(int position) {
+        EditSourceEndpointActivity activity = Robolectric.buildActivity(EditSourceEndpointActivity.class,
+                new Intent().putExtra("INTENT_SOUCE_POSITION", position)).setup().get();
+        list = (RecyclerView) activity.findViewById(R.id.edit_source_endpoint_list);
+        return activity;
+    }
+
     private AlertDialog fill(String title, String url) {
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -55,20 +65,21 @@ public class EditSourceEndpointActivityTest {
     public void addEditMoveAndDeleteEndpointsOfAManualSource() {
         Fixtures.addSource("Endpoint test");
         int position = Fixtures.sources().getAll().size() - 1;
-        EditSourceEndpointActivity activity = Robolectric.buildActivity(EditSourceEndpointActivity.class,
-                new Intent().putExtra("INTENT_SOUCE_POSITION", position)).setup().get();
-        list = (RecyclerView) activity.findViewById(R.id.edit_source_endpoint_list);
+        EditSourceEndpointActivity activity = open(position);
+        View helper = activity.findViewById(R.id.edit_source_endpoint_helper);
         assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, helper.getVisibility());
 
-        // The add button under the list
-        ((android.view.ViewGroup) list.getParent()).getChildAt(3).performClick();
+        // The empty-list helper opens the add dialog
+        helper.performClick();
         fill("Bad", "not a url");
         assertEquals(activity.getString(R.string.error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, stored(position).size());
 
         shadowOf(activity).clickMenuItem(R.id.edit_source_add_source_endpoint);
         fill("One", "http://example.com/one");
-        ((android.view.ViewGroup) list.getParent()).getChildAt(3).performClick();
+        assertNotEquals(View.VISIBLE, helper.getVisibility());
+        shadowOf(activity).clickMenuItem(R.id.edit_source_add_source_endpoint);
         fill("Two", "http://example.com/two");
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(Arrays.asList(new SourceEndpoint("One", "http://example.com/one", true),
@@ -92,5 +103,21 @@ public class EditSourceEndpointActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(new SourceEndpoint("Two", "http://example.com/two", true)), stored(position));
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSourceWithFeedsShowsThemWithoutTheHelperAndABundledOneOffersNoAdd() {
+        EditSourceEndpointActivity activity = open(0);
+        assertEquals(false, Fixtures.sources().get(0).getManual());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(stored(0).size(), list.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.edit_source_endpoint_helper).getVisibility());
+        ShadowLooper.idleMainLooper();
+        assertNull(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.edit_source_add_source_endpoint));
+
+        Fixtures.addSource("Reopened", "One", "http://example.com/one");
+        activity = open(Fixtures.sources().getAll().size() - 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.edit_source_endpoint_helper).getVisibility());
     }
 }
