@@ -201,13 +201,12 @@ public class Article implements Parcelable, Serializable {
     }
 
     /**
-     * Throws NullPointerException for a null title, which build calls before it null-checks the
-     * title. Example: ("a", null, "b") gives (31 * 97 + 0) * 31 + 98 = 93315.
+     * A null part counts as 0. Example: ("a", null, "b") gives (31 * 97 + 0) * 31 + 98 = 93315.
      */
     public static int generateHash(String sourceTitle, String sourceEndpointTitle, String title) {
         int result = (sourceTitle != null) ? sourceTitle.hashCode() : 0;
         result = 31 * result + ((sourceEndpointTitle != null) ? sourceEndpointTitle.hashCode() : 0);
-        result = 31 * result + title.hashCode();
+        result = 31 * result + ((title != null) ? title.hashCode() : 0);
         return result;
     }
 

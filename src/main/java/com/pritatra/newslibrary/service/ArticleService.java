@@ -216,6 +216,7 @@ public class ArticleService {
                             articleRepository.saveArticles(networkArticles);
                         }
                     }
+                    response.body().close();
                 } catch (IOException exception) {
                     // Only the url is logged, and the exception itself is dropped.
                     Log.e(TAG, "Error fetching articles from " + url);

@@ -30,12 +30,13 @@ public class RssUtils {
     public static final SimpleDateFormat newPattern = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.ENGLISH);
 
     /**
-     * Date formats that RSS dates are tried against, in order.
+     * Date formats that RSS dates are tried against, in order; a pattern with a zone comes before
+     * the same pattern without one.
      */
     public static final List<SimpleDateFormat> oldPatterns = Arrays.asList(
+            new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH),
             new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH),
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH),
-            new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH),
             new SimpleDateFormat("EEE, dd MMM yyyy hh:mm z", Locale.ENGLISH),
             new SimpleDateFormat("dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH),
             new SimpleDateFormat("dd MMM yyyy HH:mm:ss z", Locale.ENGLISH),

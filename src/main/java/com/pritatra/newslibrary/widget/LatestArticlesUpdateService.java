@@ -87,6 +87,7 @@ public class LatestArticlesUpdateService extends IntentService {
                         articleRepository.saveArticles(articlesReturned);
                     }
                 }
+                response.body().close();
             } catch (IOException e) {
                 Log.e(TAG, "Error fetching articles Source " + source);
             }

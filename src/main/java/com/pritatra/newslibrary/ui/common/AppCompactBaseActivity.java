@@ -17,9 +17,8 @@ public class AppCompactBaseActivity extends AppCompatActivity {
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The theme is applied after super.onCreate, so every subclass gets it before calling
-        // setContentView.
-        super.onCreate(savedInstanceState);
+        // The theme is applied before super.onCreate, so the window and every subclass get it.
         Utils.setTheme(this);
+        super.onCreate(savedInstanceState);
     }
 }

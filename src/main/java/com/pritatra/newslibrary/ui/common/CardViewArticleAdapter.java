@@ -116,6 +116,9 @@ public class CardViewArticleAdapter
         holder.descriptionTextView.setVisibility(View.VISIBLE);
         holder.dateTextView.setTextAppearance(mContext, R.style.CardViewDateText);
         holder.dateTextView.setVisibility(View.VISIBLE);
+        holder.dateTextView.setPadding(0, 0, 0, holder.datePaddingBottom);
+        holder.sourceTextView.setTextAppearance(mContext, R.style.CardViewDescriptionText);
+        holder.sourceDelimiterTextView.setTextAppearance(mContext, R.style.CardViewDescriptionText);
 
         // Must stay in step with getItemCount, so the list must not change without notifying the
         // adapter.
@@ -205,8 +208,7 @@ public class CardViewArticleAdapter
 
         if (description == null || description.equals("")) {
 
-            // The date padding is cleared when there is no description but is not restored for
-            // later rows that have one.
+            // The date padding is cleared when there is no description; binding restores it.
             holder.dateTextView.setPadding(0, 0, 0, 0);
             holder.descriptionTextView.setVisibility(View.GONE);
         } else {
@@ -311,6 +313,7 @@ public class CardViewArticleAdapter
         public final ImageView articleImageView;
         public final ImageButton btnOptionShare;
         public final ImageButton btnOptionView;
+        public final int datePaddingBottom;
 
         /**
          * Constructor.
@@ -330,6 +333,7 @@ public class CardViewArticleAdapter
             articleImageView = (ImageView) itemView.findViewById(R.id.article_image);
             btnOptionShare = (ImageButton) itemView.findViewById(R.id.btn_article_options_share);
             btnOptionView = (ImageButton) itemView.findViewById(R.id.btn_article_options_view);
+            datePaddingBottom = dateTextView.getPaddingBottom();
         }
     }
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -30,12 +31,21 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EditSourceActivityTest {
 
+    private ActivityController<EditSourceActivity> controller;
     private EditSourceActivity activity;
     private RecyclerView list;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(EditSourceActivity.class).setup().get();
+        controller = Robolectric.buildActivity(EditSourceActivity.class).setup();
+        activity = controller.get();
+        list = (RecyclerView) activity.findViewById(R.id.edit_source_list);
+    }
+
+    /** Recreates the activity, as a rotation does, with its open dialog. */
+    private void recreate() {
+        ShadowLooper.idleMainLooper();
+        activity = controller.recreate().get();
         list = (RecyclerView) activity.findViewById(R.id.edit_source_list);
     }
 
@@ -119,6 +129,25 @@ public class EditSourceActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(Fixtures.sources().get(2).getChecked());
+        assertListMatchesRepository();
+    }
+
+    @Test
+    public void editAndResetDialogsStillWorkAfterARotation() {
+        int count = Fixtures.sources().getAll().size();
+        String second = Fixtures.sources().get(1).getTitle();
+
+        row(1).findViewById(R.id.source_edit).performClick();
+        recreate();
+        typeAndConfirm(R.id.source_title, "Renamed");
+        assertEquals("Renamed", Fixtures.sources().get(1).getTitle());
+        assertEquals(count, Fixtures.sources().getAll().size());
+
+        shadowOf(activity).clickMenuItem(R.id.edit_source_restore_default);
+        recreate();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(second, Fixtures.sources().get(1).getTitle());
         assertListMatchesRepository();
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -119,5 +120,20 @@ public class EditSourceEndpointActivityTest {
         activity = open(Fixtures.sources().getAll().size() - 1);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.edit_source_endpoint_helper).getVisibility());
+    }
+
+    @Test
+    public void theEditDialogStillEditsItsFeedAfterARotation() {
+        Fixtures.addSource("Rotated", "One", "http://example.com/one");
+        int position = Fixtures.sources().getAll().size() - 1;
+        ActivityController<EditSourceEndpointActivity> controller = Robolectric.buildActivity(
+                EditSourceEndpointActivity.class, new Intent().putExtra("INTENT_SOUCE_POSITION", position)).setup();
+        list = (RecyclerView) controller.get().findViewById(R.id.edit_source_endpoint_list);
+        row(0).findViewById(R.id.source_endpoint_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+
+        fill("First", "http://example.com/first");
+        assertEquals(Arrays.asList(new SourceEndpoint("First", "http://example.com/first", true)), stored(position));
     }
 }

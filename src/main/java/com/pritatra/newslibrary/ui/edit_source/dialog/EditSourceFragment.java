@@ -21,14 +21,15 @@ import com.pritatra.newslibrary.ui.edit_source.listener.OnSourceListener;
 public class EditSourceFragment extends DialogFragment {
 
     private static final String TAG = EditSourceFragment.class.getSimpleName();
+    private static final String STATE_SOURCE = "STATE_SOURCE";
+    private static final String STATE_SOURCE_POSITION = "STATE_SOURCE_POSITION";
 
     private OnSourceListener mOnSourceListener;
     private Source mSource;
     private int mSourcePosition;
 
     /**
-     * Must be called before the user presses OK, since the positive button calls this listener
-     * without a null check.
+     * Must be called before the dialog is shown; a recreated dialog takes its activity instead.
      */
     public void setListener(OnSourceListener onSourceListener) {
         mOnSourceListener = onSourceListener;
@@ -52,6 +53,13 @@ public class EditSourceFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // After a rotation, take the listener, source and position back
+        if (savedInstanceState != null) {
+            mOnSourceListener = (OnSourceListener) getActivity();
+            mSource = savedInstanceState.getParcelable(STATE_SOURCE);
+            mSourcePosition = savedInstanceState.getInt(STATE_SOURCE_POSITION);
+        }
+
         // Build the dialog
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
@@ -118,5 +126,12 @@ public class EditSourceFragment extends DialogFragment {
         }
 
         return dialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_SOURCE, mSource);
+        outState.putInt(STATE_SOURCE_POSITION, mSourcePosition);
     }
 }

@@ -24,6 +24,10 @@ public class ResetSourceFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // After a rotation, take the listener back
+        if (savedInstanceState != null) {
+            mOnSourceListener = (OnSourceListener) getActivity();
+        }
         return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.app_name)
                 .setMessage(R.string.dialog_message_reset_source)

@@ -19,6 +19,9 @@ import com.pritatra.newslibrary.ui.edit_source_endpoint.listener.OnSourceEndpoin
  */
 public class EditSourceEndpointFragment extends DialogFragment {
 
+    private static final String STATE_SOURCE_ENDPOINT = "STATE_SOURCE_ENDPOINT";
+    private static final String STATE_SOURCE_ENDPOINT_POSITION = "STATE_SOURCE_ENDPOINT_POSITION";
+
     private OnSourceEndpointListener mOnSourceEndpointListener;
     private SourceEndpoint mSourceEndpoint;
     private int mSourceEndpointPosition;
@@ -42,6 +45,13 @@ public class EditSourceEndpointFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // After a rotation, take the listener, endpoint and position back
+        if (savedInstanceState != null) {
+            mOnSourceEndpointListener = (OnSourceEndpointListener) getActivity();
+            mSourceEndpoint = savedInstanceState.getParcelable(STATE_SOURCE_ENDPOINT);
+            mSourceEndpointPosition = savedInstanceState.getInt(STATE_SOURCE_ENDPOINT_POSITION);
+        }
+
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setTitle(mSourceEndpoint == null
@@ -88,5 +98,12 @@ public class EditSourceEndpointFragment extends DialogFragment {
         }
 
         return dialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_SOURCE_ENDPOINT, mSourceEndpoint);
+        outState.putInt(STATE_SOURCE_ENDPOINT_POSITION, mSourceEndpointPosition);
     }
 }
