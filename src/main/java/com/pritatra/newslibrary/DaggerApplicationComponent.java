@@ -157,8 +157,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.articleViewerFragmentMembersInjector = ArticleViewerFragment_MembersInjector.create(MembersInjectors.noOp(), provideSourceRepositoryProvider, provideAnalyticsManagerProvider);
     this.articleViewerActivityMembersInjector = ArticleViewerActivity_MembersInjector.create(MembersInjectors.noOp(), provideAnalyticsManagerProvider, provideAdManagerProvider, provideArticleRepositoryProvider);
     this.sourceFragmentMembersInjector = SourceFragment_MembersInjector.create(MembersInjectors.noOp(), provideAnalyticsManagerProvider, provideUserPreferencesUtilsProvider, provideAdManagerProvider, provideSourceRepositoryProvider);
-    // Must come before line 140 and line 142, which both capture this provider for their
-    // ArticleService field.
+    // Must come before the hub feed and latest news injectors, which both capture this provider
+    // for their ArticleService field.
     this.provideNewsServiceProvider = ScopedProvider.create(ApplicationModule_ProvideNewsServiceFactory.create(builder.applicationModule));
     this.hubFeedFragmentMembersInjector = HubFeedFragment_MembersInjector.create(MembersInjectors.noOp(), provideAnalyticsManagerProvider, provideArticleRepositoryProvider, provideNewsServiceProvider);
     // Assigned here, before the latest-news and widget injectors that read it.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.pritatra.newslibrary.Constants;
 import com.pritatra.newslibrary.model.Article;
 import com.pritatra.newslibrary.ui.view_offline_article.ArticleViewerActivity;
 import com.pritatra.newslibrary.ui.view_online_article.ArticleWebViewActivity;
@@ -42,8 +43,8 @@ public class IntentManager {
 
     public static Intent createArticleWebViewActivityIntent(Context context, Article selectedArticle, int startPos) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("INTENT_ARTICLE", selectedArticle);
-        bundle.putInt("INTENT_ARTICLE_POSITION", startPos);
+        bundle.putParcelable(Constants.INTENT_ARTICLE, selectedArticle);
+        bundle.putInt(Constants.INTENT_ARTICLE_POSITION, startPos);
 
         Intent intent = new Intent(context, ArticleWebViewActivity.class);
         intent.putExtras(bundle);
@@ -61,10 +62,10 @@ public class IntentManager {
 
         Bundle bundle = new Bundle();
         // The cast holds only because the list is created as an ArrayList just above.
-        bundle.putIntegerArrayList("INTENT_ARTICLES", (ArrayList<Integer>) articleHashList);
-        bundle.putInt("INTENT_ARTICLE_START_POSITION", position);
+        bundle.putIntegerArrayList(Constants.INTENT_ARTICLES, (ArrayList<Integer>) articleHashList);
+        bundle.putInt(Constants.INTENT_ARTICLE_START_POSITION, position);
         // The end position starts equal to the start position.
-        bundle.putInt("INTENT_ARTICLE_END_POSITION", position);
+        bundle.putInt(Constants.INTENT_ARTICLE_END_POSITION, position);
 
         Intent intent = new Intent(context, ArticleViewerActivity.class);
         intent.putExtras(bundle);

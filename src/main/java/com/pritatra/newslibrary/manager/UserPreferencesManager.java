@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.pritatra.newslibrary.Constants;
+
 public class UserPreferencesManager {
 
     private static final String PREF_BLOCK_IMAGE = "prefBlockImage";
@@ -39,7 +41,7 @@ public class UserPreferencesManager {
     }
 
     public int getTheme() {
-        return sharedPreferences.getInt(PREF_THEME, 1);
+        return sharedPreferences.getInt(PREF_THEME, Constants.LIGHT_THEME);
     }
 
     public boolean setTheme(int theme) {

@@ -1,5 +1,6 @@
 package com.pritatra.newslibrary.util;
 
+import android.graphics.Color;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -151,8 +152,7 @@ public class RssUtils {
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
             ds.setUnderlineText(false);
-            // Opaque black, alpha 0xff.
-            ds.setColor(0xff000000);
+            ds.setColor(Color.BLACK);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.pritatra.newslibrary.Constants;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.manager.AnalyticsManager;
 import com.pritatra.newslibrary.ui.source.SourceActivity;
@@ -38,7 +39,7 @@ public class LatestArticlesWidgetProvider extends AppWidgetProvider {
 
                 // Send event for Analytics
                 AnalyticsManager analyticsManager = new AnalyticsManager(context);
-                analyticsManager.sendEvent("action_view", "widget_open_article_action_selected");
+                analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_VIEW, Constants.WIDGET_OPEN_ARTICLE_ACTION);
 
                 // Open SourceActivity
                 Intent intentOpenWebViewActivity = new Intent(context, SourceActivity.class);
@@ -64,7 +65,7 @@ public class LatestArticlesWidgetProvider extends AppWidgetProvider {
 
                 // Send event for Analytics
                 AnalyticsManager analyticsManager = new AnalyticsManager(context);
-                analyticsManager.sendEvent("action_view", "widget_refresh_action_selected");
+                analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_VIEW, Constants.WIDGET_REFRESH_ACTION);
 
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
+import com.pritatra.newslibrary.Constants;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.model.Article;
@@ -139,9 +140,9 @@ public class LatestArticlesWidgetRemoteViewsFactory implements RemoteViewsServic
 
         Bundle extras = new Bundle();
         // The cast holds because articleHashes is created as an ArrayList above.
-        extras.putIntegerArrayList("INTENT_ARTICLES", (ArrayList<Integer>) articleHashes);
-        extras.putInt("INTENT_ARTICLE_START_POSITION", position);
-        extras.putInt("INTENT_ARTICLE_END_POSITION", position);
+        extras.putIntegerArrayList(Constants.INTENT_ARTICLES, (ArrayList<Integer>) articleHashes);
+        extras.putInt(Constants.INTENT_ARTICLE_START_POSITION, position);
+        extras.putInt(Constants.INTENT_ARTICLE_END_POSITION, position);
         Intent fillIntent = new Intent();
         fillIntent.setAction(LatestArticlesWidgetProvider.OPEN_ARTICLE_ACTION);
         fillIntent.putExtras(extras);

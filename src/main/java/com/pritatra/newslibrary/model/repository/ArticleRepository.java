@@ -66,7 +66,7 @@ public class ArticleRepository {
         Article article;
         try {
             // Look up the entry in the table with the given hash.
-            PreparedQuery<Article> stmt = dao.queryBuilder().where().eq("hash", hash).prepare();
+            PreparedQuery<Article> stmt = dao.queryBuilder().where().eq(Article.HASH, hash).prepare();
             List<Article> result = dao.query(stmt);
 
             if (result.size() == 0) {
@@ -100,8 +100,8 @@ public class ArticleRepository {
             // The created_at order from the database is replaced by the comparator sort below; it
             // only decides the starting order for that sort, which stays stable for equal
             // elements.
-            PreparedQuery<Article> preparedQuery = dao.queryBuilder().orderBy("created_at", true)
-                    .where().eq("source_hash", sourceHashcode).prepare();
+            PreparedQuery<Article> preparedQuery = dao.queryBuilder().orderBy(Article.CREATED_AT, true)
+                    .where().eq(Article.SOURCE_HASH, sourceHashcode).prepare();
             // Fetch all rows from the database and sort them according to our definition.
             articles = dao.query(preparedQuery);
             Collections.sort(articles, new Article.ArticleComparator());
@@ -146,7 +146,7 @@ public class ArticleRepository {
 
         try {
             // Check if there is already an entry in the table with the same hash.
-            Article entry = dao.queryBuilder().where().eq("hash", article.getHash()).queryForFirst();
+            Article entry = dao.queryBuilder().where().eq(Article.HASH, article.getHash()).queryForFirst();
 
             if (entry != null) {
                 // Maintaining data.

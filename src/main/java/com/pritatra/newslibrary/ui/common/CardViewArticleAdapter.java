@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pritatra.newslibrary.Constants;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.manager.UserPreferencesManager;
@@ -254,9 +255,9 @@ public class CardViewArticleAdapter
 
             // The sizes are only raised when the preference is on, never lowered again, so all
             // rows in the adapter share the same value.
-            holder.titleTextView.setTextSize(22f);
-            holder.dateTextView.setTextSize(16f);
-            holder.descriptionTextView.setTextSize(18f);
+            holder.titleTextView.setTextSize(Constants.SIZE_LARGE_TEXT_TITLE_FEED_ACTIVITY);
+            holder.dateTextView.setTextSize(Constants.SIZE_LARGE_TEXT_DATE_FEED_ACTIVITY);
+            holder.descriptionTextView.setTextSize(Constants.SIZE_LARGE_TEXT_DESCRIPTION_FEED_ACTIVITY);
         }
 
         // Item selected

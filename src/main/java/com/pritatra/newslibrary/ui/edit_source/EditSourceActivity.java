@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.pritatra.newslibrary.Constants;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.manager.AnalyticsManager;
@@ -61,7 +62,7 @@ public class EditSourceActivity
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // analyticsManager is only valid after the inject call above.
-        analyticsManager.sendScreenView("EditSourceActivity");
+        analyticsManager.sendScreenView(Constants.ACTIVITY_EDIT_SOURCE);
 
         // Get sources
         mSources = sourceRepository.getAll();
@@ -108,10 +109,9 @@ public class EditSourceActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         // Edit source endpoint edited
-        if (requestCode == 102) {
+        if (requestCode == Constants.EDITSOURCEENDPOINTACTIVITY_REQUEST_CODE) {
 
-            // Result code 102 matches the request code used when starting the endpoint editor; the
-            // result code is ignored.
+            // The result code is ignored.
             notifyAdapter();
         }
     }
@@ -148,7 +148,7 @@ public class EditSourceActivity
 
         } else if (id == R.id.edit_source_add_source) {
 
-            analyticsManager.sendEvent("action_edit", "add_source_selected");
+            analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_EDIT, Constants.ADD_SOURCE_TRACKING_ACTION);
             // Show edit fragment with an empty source that represents an adding action
             EditSourceFragment editSourceFragment = new EditSourceFragment();
             editSourceFragment.setListener(this);
@@ -172,8 +172,8 @@ public class EditSourceActivity
     public void onSelected(final int position) {
 
         Intent intent = new Intent(this, EditSourceEndpointActivity.class);
-        intent.putExtra("INTENT_SOUCE_POSITION", position);
-        startActivityForResult(intent, 102);
+        intent.putExtra(Constants.INTENT_SOURCE_POSITION, position);
+        startActivityForResult(intent, Constants.EDITSOURCEENDPOINTACTIVITY_REQUEST_CODE);
     }
 
     @Override
@@ -198,8 +198,8 @@ public class EditSourceActivity
             // Shows Edit Url Activity
             final Intent intent = new Intent(this, EditSourceEndpointActivity.class);
             // The new source is taken to be the last entry, so addSource must append to the end.
-            intent.putExtra("INTENT_SOUCE_POSITION", sourceRepository.getAll().size() - 1);
-            startActivityForResult(intent, 102);
+            intent.putExtra(Constants.INTENT_SOURCE_POSITION, sourceRepository.getAll().size() - 1);
+            startActivityForResult(intent, Constants.EDITSOURCEENDPOINTACTIVITY_REQUEST_CODE);
 
         } else {
 

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pritatra.newslibrary.Constants;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.manager.AnalyticsManager;
@@ -107,8 +108,8 @@ public class EditSourceActivityAdapter
             @Override
             public void onClick(View v) {
 
-                analyticsManager.sendEvent("action_edit",
-                        "status_source_selected",
+                analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_EDIT,
+                        Constants.STATUS_SOURCE_TRACKING_ACTION,
                         source.getTitle());
                 // The checkbox toggles itself on click; the repository change and rebind make the
                 // stored status the one that shows.
@@ -122,8 +123,8 @@ public class EditSourceActivityAdapter
             @Override
             public void onClick(View v) {
 
-                analyticsManager.sendEvent("action_edit",
-                        "delete_source_selected",
+                analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_EDIT,
+                        Constants.DELETE_SOURCE_TRACKING_ACTION,
                         source.getTitle());
 
                 // mContext must be an Activity to show the dialog; the edit button below also
@@ -164,8 +165,8 @@ public class EditSourceActivityAdapter
             @Override
             public void onClick(View v) {
 
-                analyticsManager.sendEvent("action_edit",
-                        "edit_source_selected",
+                analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_EDIT,
+                        Constants.EDIT_SOURCE_TRACKING_ACTION,
                         source.getTitle());
                 // Show edit fragment with a preselected source for editing
                 EditSourceFragment editSourceFragment = new EditSourceFragment();
@@ -183,8 +184,8 @@ public class EditSourceActivityAdapter
             @Override
             public void onClick(View v) {
 
-                analyticsManager.sendEvent("action_edit",
-                        "move_up_source_selected",
+                analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_EDIT,
+                        Constants.MOVE_UP_SOURCE_TRACKING_ACTION,
                         source.getTitle());
                 mListener.onMoveUp(position);
             }
@@ -196,8 +197,8 @@ public class EditSourceActivityAdapter
             @Override
             public void onClick(View v) {
 
-                analyticsManager.sendEvent("action_edit",
-                        "move_down_source_selected",
+                analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_EDIT,
+                        Constants.MOVE_DOWN_SOURCE_TRACKING_ACTION,
                         source.getTitle());
                 mListener.onMoveDown(position);
             }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pritatra.newslibrary.Constants;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.manager.AnalyticsManager;
@@ -56,10 +57,10 @@ public class EditSourceEndpointActivity extends AppCompactBaseActivity
         ((CoreApplication) getApplication()).getApplicationComponent().inject(this);
 
         // Send an analytics event to log this intent
-        analyticsManager.sendScreenView("EditSourceEndpointActivity");
+        analyticsManager.sendScreenView(Constants.ACTIVITY_EDIT_SOURCE_ENDPOINT);
 
         // Get the source object from the intent passed parameter
-        mSourcePosition = (Integer)getIntent().getSerializableExtra("INTENT_SOUCE_POSITION");
+        mSourcePosition = (Integer)getIntent().getSerializableExtra(Constants.INTENT_SOURCE_POSITION);
         // The position comes from the intent extra and is unboxed straight to int, so a missing
         // extra throws a NullPointerException here.
         mSource = sourceRepository.get(mSourcePosition);
@@ -137,7 +138,7 @@ public class EditSourceEndpointActivity extends AppCompactBaseActivity
         editSourceEndpointFragment.setListener(this);
 
         // Call the new fragment and show it
-        editSourceEndpointFragment.show(getSupportFragmentManager(), "fragment_edit_source_endpoint");
+        editSourceEndpointFragment.show(getSupportFragmentManager(), Constants.FRAGMENT_EDIT_SOURCE_ENDPOINT_TAG);
     }
 
     @Override
@@ -155,7 +156,7 @@ public class EditSourceEndpointActivity extends AppCompactBaseActivity
 
         // Add a new source endpoint
         } else if (id == R.id.edit_source_add_source_endpoint) {
-            analyticsManager.sendEvent("action_edit", "add_source_endpoint_selected");
+            analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_EDIT, Constants.ADD_SOURCE_ENDPOINT_TRACKING_ACTION);
             // Create a new instance of EditSourceEndpointFragment
             EditSourceEndpointFragment editSourceEndpointFragment = new EditSourceEndpointFragment();
 
@@ -163,7 +164,7 @@ public class EditSourceEndpointActivity extends AppCompactBaseActivity
             editSourceEndpointFragment.setListener(this);
 
             // Call the new fragment and show it
-            editSourceEndpointFragment.show(getSupportFragmentManager(), "fragment_edit_source_endpoint");
+            editSourceEndpointFragment.show(getSupportFragmentManager(), Constants.FRAGMENT_EDIT_SOURCE_ENDPOINT_TAG);
 
         // Go to the default behavior
         } else {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pritatra.newslibrary.Constants;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.manager.AnalyticsManager;
@@ -88,8 +89,8 @@ public class EditSourceEndpointActivityAdapter
         viewHolder.deleteImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                analyticsManager.sendEvent("action_edit",
-                        "delete_source_endpoint_selected", sourceEndpoint.getTitle());
+                analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_EDIT,
+                        Constants.DELETE_SOURCE_ENDPOINT_TRACKING_ACTION, sourceEndpoint.getTitle());
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
                 alertDialogBuilder.setTitle(mContext.getString(R.string.app_name));
                 // The dialog cannot be cancelled from outside, so the user has to answer Yes or
@@ -117,8 +118,8 @@ public class EditSourceEndpointActivityAdapter
         viewHolder.editImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                analyticsManager.sendEvent("action_edit",
-                        "edit_source_endpoint_selected", sourceEndpoint.getTitle());
+                analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_EDIT,
+                        Constants.EDIT_SOURCE_ENDPOINT_TRACKING_ACTION, sourceEndpoint.getTitle());
                 // Create a new instance of EditSourceEndpointFragment
                 EditSourceEndpointFragment fragment = new EditSourceEndpointFragment();
                 fragment.setListener(mListener);
@@ -130,22 +131,22 @@ public class EditSourceEndpointActivityAdapter
                 // This cast fails unless the context given to the constructor is an
                 // AppCompatActivity.
                 fragment.show(((AppCompatActivity) mContext).getSupportFragmentManager(),
-                        "fragment_edit_source_endpoint");
+                        Constants.FRAGMENT_EDIT_SOURCE_ENDPOINT_TAG);
             }
         });
         viewHolder.upImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                analyticsManager.sendEvent("action_edit",
-                        "move_up_source_endpoint_selected", sourceEndpoint.getTitle());
+                analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_EDIT,
+                        Constants.MOVE_UP_SOURCE_ENDPOINT_TRACKING_ACTION, sourceEndpoint.getTitle());
                 mListener.onMoveUp(position);
             }
         });
         viewHolder.downImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                analyticsManager.sendEvent("action_edit",
-                        "move_down_source_endpoint_selected", sourceEndpoint.getTitle());
+                analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_EDIT,
+                        Constants.MOVE_DOWN_SOURCE_ENDPOINT_TRACKING_ACTION, sourceEndpoint.getTitle());
                 mListener.onMoveDown(position);
             }
         });
