@@ -44,9 +44,7 @@ public interface ApplicationComponent {
     // Takes the nested SettingsFragment type, not SettingsActivity, so only the fragment's fields
     // are injected.
     void inject(SettingsActivity.SettingsFragment settingsFragment);
-    // Parameter name differs from the type, but injection is driven by the declared type
-    // SourceActivity alone.
-    void inject(SourceActivity mainActivity);
+    void inject(SourceActivity sourceActivity);
     void inject(SourceFragment sourceFragment);
     void inject(HubFeedActivity hubFeedActivity);
     void inject(HubFeedFragment hubFeedFragment);

@@ -62,7 +62,7 @@ public class ApplicationModule {
     }
 
     @Provides @Singleton
-    ArticleService provideNewsService() {
+    ArticleService provideArticleService() {
         ArticleRepository articleRepository = provideArticleRepository();
         OkHttpClient okHttpClient = provideOkHttpClient();
         return new ArticleService(articleRepository, okHttpClient);
@@ -93,7 +93,7 @@ public class ApplicationModule {
     }
 
     @Provides @Singleton
-    UserPreferencesManager provideUserPreferencesUtils() {
+    UserPreferencesManager provideUserPreferencesManager() {
         Context context = provideContext();
         return new UserPreferencesManager(context);
     }

@@ -65,7 +65,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<AnalyticsManager> provideAnalyticsManagerProvider;
 
-  private Provider<UserPreferencesManager> provideUserPreferencesUtilsProvider;
+  private Provider<UserPreferencesManager> provideUserPreferencesManagerProvider;
 
   private MembersInjector<SourceActivity> sourceActivityMembersInjector;
 
@@ -89,7 +89,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private MembersInjector<SourceFragment> sourceFragmentMembersInjector;
 
-  private Provider<ArticleService> provideNewsServiceProvider;
+  private Provider<ArticleService> provideArticleServiceProvider;
 
   private MembersInjector<HubFeedFragment> hubFeedFragmentMembersInjector;
 
@@ -145,9 +145,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // beyond the ones this injector names.
     this.coreApplicationMembersInjector = CoreApplication_MembersInjector.create(MembersInjectors.noOp(), provideSourceRepositoryProvider, provideArticleRepositoryProvider);
     this.provideAnalyticsManagerProvider = ScopedProvider.create(ApplicationModule_ProvideAnalyticsManagerFactory.create(builder.applicationModule));
-    this.provideUserPreferencesUtilsProvider = ScopedProvider.create(ApplicationModule_ProvideUserPreferencesUtilsFactory.create(builder.applicationModule));
-    this.sourceActivityMembersInjector = SourceActivity_MembersInjector.create(MembersInjectors.noOp(), provideAnalyticsManagerProvider, provideUserPreferencesUtilsProvider);
-    this.hubFeedActivityMembersInjector = HubFeedActivity_MembersInjector.create(MembersInjectors.noOp(), provideUserPreferencesUtilsProvider, provideAnalyticsManagerProvider);
+    this.provideUserPreferencesManagerProvider = ScopedProvider.create(ApplicationModule_ProvideUserPreferencesManagerFactory.create(builder.applicationModule));
+    this.sourceActivityMembersInjector = SourceActivity_MembersInjector.create(MembersInjectors.noOp(), provideAnalyticsManagerProvider, provideUserPreferencesManagerProvider);
+    this.hubFeedActivityMembersInjector = HubFeedActivity_MembersInjector.create(MembersInjectors.noOp(), provideUserPreferencesManagerProvider, provideAnalyticsManagerProvider);
     this.editSourceActivityMembersInjector = EditSourceActivity_MembersInjector.create(MembersInjectors.noOp(), provideAnalyticsManagerProvider, provideSourceRepositoryProvider);
     this.editSourceEndpointActivityMembersInjector = EditSourceEndpointActivity_MembersInjector.create(MembersInjectors.noOp(), provideAnalyticsManagerProvider, provideSourceRepositoryProvider);
     this.provideAdManagerProvider = ScopedProvider.create(ApplicationModule_ProvideAdManagerFactory.create(builder.applicationModule));
@@ -156,19 +156,19 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.favoriteActivityMembersInjector = FavoriteActivity_MembersInjector.create(MembersInjectors.noOp(), provideFavoriteRepositoryProvider, provideAnalyticsManagerProvider);
     this.articleViewerFragmentMembersInjector = ArticleViewerFragment_MembersInjector.create(MembersInjectors.noOp(), provideSourceRepositoryProvider, provideAnalyticsManagerProvider);
     this.articleViewerActivityMembersInjector = ArticleViewerActivity_MembersInjector.create(MembersInjectors.noOp(), provideAnalyticsManagerProvider, provideAdManagerProvider, provideArticleRepositoryProvider);
-    this.sourceFragmentMembersInjector = SourceFragment_MembersInjector.create(MembersInjectors.noOp(), provideAnalyticsManagerProvider, provideUserPreferencesUtilsProvider, provideAdManagerProvider, provideSourceRepositoryProvider);
+    this.sourceFragmentMembersInjector = SourceFragment_MembersInjector.create(MembersInjectors.noOp(), provideAnalyticsManagerProvider, provideUserPreferencesManagerProvider, provideAdManagerProvider, provideSourceRepositoryProvider);
     // Must come before the hub feed and latest news injectors, which both capture this provider
     // for their ArticleService field.
-    this.provideNewsServiceProvider = ScopedProvider.create(ApplicationModule_ProvideNewsServiceFactory.create(builder.applicationModule));
-    this.hubFeedFragmentMembersInjector = HubFeedFragment_MembersInjector.create(MembersInjectors.noOp(), provideAnalyticsManagerProvider, provideArticleRepositoryProvider, provideNewsServiceProvider);
+    this.provideArticleServiceProvider = ScopedProvider.create(ApplicationModule_ProvideArticleServiceFactory.create(builder.applicationModule));
+    this.hubFeedFragmentMembersInjector = HubFeedFragment_MembersInjector.create(MembersInjectors.noOp(), provideAnalyticsManagerProvider, provideArticleRepositoryProvider, provideArticleServiceProvider);
     // Assigned here, before the latest-news and widget injectors that read it.
     this.provideTopSourceRepositoryProvider = ScopedProvider.create(ApplicationModule_ProvideTopSourceRepositoryFactory.create(builder.applicationModule));
-    this.latestNewsFragmentMembersInjector = LatestNewsFragment_MembersInjector.create(MembersInjectors.noOp(), provideTopSourceRepositoryProvider, provideNewsServiceProvider, provideAnalyticsManagerProvider);
+    this.latestNewsFragmentMembersInjector = LatestNewsFragment_MembersInjector.create(MembersInjectors.noOp(), provideTopSourceRepositoryProvider, provideArticleServiceProvider, provideAnalyticsManagerProvider);
     this.settingsFragmentMembersInjector = SettingsActivity$SettingsFragment_MembersInjector.create(MembersInjectors.noOp(), provideFavoriteRepositoryProvider);
     this.editSourceActivityAdapterMembersInjector = EditSourceActivityAdapter_MembersInjector.create(MembersInjectors.noOp(), provideAnalyticsManagerProvider);
     this.editSourceEndpointActivityAdapterMembersInjector = EditSourceEndpointActivityAdapter_MembersInjector.create(MembersInjectors.noOp(), provideAnalyticsManagerProvider);
-    this.cardViewArticleAdapterMembersInjector = CardViewArticleAdapter_MembersInjector.create(MembersInjectors.noOp(), provideSourceRepositoryProvider, provideUserPreferencesUtilsProvider);
-    this.janitorServiceMembersInjector = JanitorService_MembersInjector.create(MembersInjectors.noOp(), provideSourceRepositoryProvider, provideArticleRepositoryProvider, provideUserPreferencesUtilsProvider);
+    this.cardViewArticleAdapterMembersInjector = CardViewArticleAdapter_MembersInjector.create(MembersInjectors.noOp(), provideSourceRepositoryProvider, provideUserPreferencesManagerProvider);
+    this.janitorServiceMembersInjector = JanitorService_MembersInjector.create(MembersInjectors.noOp(), provideSourceRepositoryProvider, provideArticleRepositoryProvider, provideUserPreferencesManagerProvider);
     // Only the widget update service uses the shared OkHttpClient, so it is set up just before
     // that injector.
     this.provideOkHttpClientProvider = ScopedProvider.create(ApplicationModule_ProvideOkHttpClientFactory.create(builder.applicationModule));
@@ -221,8 +221,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * only the base type's fields injected.
    */
   @Override
-  public void inject(ArticleViewerFragment activity) {
-    articleViewerFragmentMembersInjector.injectMembers(activity);
+  public void inject(ArticleViewerFragment fragment) {
+    articleViewerFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override

@@ -97,11 +97,11 @@ public class ArticleService {
         // applies a scheduler; zip waits for every source before it emits one combined list.
         List<Observable<List<Article>>> observables = new ArrayList<>();
         for (TopSource topSource : topSources) {
-            Observable<List<Article>> databaseObservable = getFromNetwork(
+            Observable<List<Article>> networkObservable = getFromNetwork(
                     topSource.getSourceTitle(),
                     topSource.getSourceEndpointTitle(),
                     topSource.getUrl());
-            observables.add(databaseObservable);
+            observables.add(networkObservable);
         }
 
         // If topSources is empty, zip has no sources to combine and emits no list at all.

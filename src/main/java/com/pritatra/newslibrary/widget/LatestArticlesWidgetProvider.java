@@ -42,13 +42,13 @@ public class LatestArticlesWidgetProvider extends AppWidgetProvider {
                 analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_VIEW, Constants.WIDGET_OPEN_ARTICLE_ACTION);
 
                 // Open SourceActivity
-                Intent intentOpenWebViewActivity = new Intent(context, SourceActivity.class);
-                intentOpenWebViewActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intentOpenWebViewActivity.setAction("OPEN_APPLICATION_FROM_WIDGET_ACTION");
+                Intent intentOpenSourceActivity = new Intent(context, SourceActivity.class);
+                intentOpenSourceActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intentOpenSourceActivity.setAction("OPEN_APPLICATION_FROM_WIDGET_ACTION");
                 // The extras carry the article hash list and position that the row fill-in intent
                 // added.
-                intentOpenWebViewActivity.putExtras(extras);
-                context.startActivity(intentOpenWebViewActivity);
+                intentOpenSourceActivity.putExtras(extras);
+                context.startActivity(intentOpenSourceActivity);
                 break;
             }
             case REFRESH_ACTION: {

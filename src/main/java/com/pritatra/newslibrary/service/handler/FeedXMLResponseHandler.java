@@ -130,12 +130,12 @@ public class FeedXMLResponseHandler {
             case ITEM_ENCLOSURE:
                 // A type attribute containing "image", for example "image/jpeg", picks the
                 // enclosure url as the image; mime-type is checked next and can overwrite it.
-                String imageUrl = xpp.getAttributeValue(null, "type");
-                if (imageUrl != null && imageUrl.contains("image")) {
+                String mimeType = xpp.getAttributeValue(null, "type");
+                if (mimeType != null && mimeType.contains("image")) {
                     mImage = xpp.getAttributeValue(null, "url");
                 }
-                imageUrl = xpp.getAttributeValue(null, "mime-type");
-                if (imageUrl != null && imageUrl.contains("image")) {
+                mimeType = xpp.getAttributeValue(null, "mime-type");
+                if (mimeType != null && mimeType.contains("image")) {
                     mImage = xpp.getAttributeValue(null, "url");
                 }
                 break;

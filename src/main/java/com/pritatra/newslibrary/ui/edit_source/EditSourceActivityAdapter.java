@@ -129,9 +129,9 @@ public class EditSourceActivityAdapter
 
                 // mContext must be an Activity to show the dialog; the edit button below also
                 // casts it to AppCompatActivity.
-                AlertDialog.Builder alertDialogBuiler = new AlertDialog.Builder(mContext);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
 
-                alertDialogBuiler
+                alertDialogBuilder
                         .setTitle(mContext.getResources().getString(R.string.app_name))
                         .setMessage(R.string.dialog_message_remove_source)
                         .setCancelable(false)
@@ -154,7 +154,7 @@ public class EditSourceActivityAdapter
                                     }
                                 });
 
-                AlertDialog alertDialog = alertDialogBuiler.create();
+                AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             };
         });

@@ -4,17 +4,17 @@ import com.pritatra.newslibrary.manager.UserPreferencesManager;
 
 import dagger.internal.Factory;
 
-public final class ApplicationModule_ProvideUserPreferencesUtilsFactory implements Factory<UserPreferencesManager> {
+public final class ApplicationModule_ProvideUserPreferencesManagerFactory implements Factory<UserPreferencesManager> {
   private final ApplicationModule module;
 
-  public ApplicationModule_ProvideUserPreferencesUtilsFactory(ApplicationModule module) {
+  public ApplicationModule_ProvideUserPreferencesManagerFactory(ApplicationModule module) {
     assert module != null;
     this.module = module;
   }
 
   @Override
   public UserPreferencesManager get() {
-    UserPreferencesManager provided = module.provideUserPreferencesUtils();
+    UserPreferencesManager provided = module.provideUserPreferencesManager();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
@@ -22,6 +22,6 @@ public final class ApplicationModule_ProvideUserPreferencesUtilsFactory implemen
   }
 
   public static Factory<UserPreferencesManager> create(ApplicationModule module) {
-    return new ApplicationModule_ProvideUserPreferencesUtilsFactory(module);
+    return new ApplicationModule_ProvideUserPreferencesManagerFactory(module);
   }
 }
