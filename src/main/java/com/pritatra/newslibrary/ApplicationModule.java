@@ -39,41 +39,34 @@ public class ApplicationModule {
 
     @Provides @Singleton
     AnalyticsManager provideAnalyticsManager() {
-        Context context = mApplication.getApplicationContext();
-        return new AnalyticsManager(context);
+        return new AnalyticsManager(mApplication.getApplicationContext());
     }
 
     @Provides @Singleton
     AdManager provideAdManager() {
-        Context context = mApplication.getApplicationContext();
-        return new AdManager(context);
+        return new AdManager(mApplication.getApplicationContext());
     }
 
     @Provides @Singleton
     SourceRepository provideSourceRepository() {
-        Context context = mApplication.getApplicationContext();
-        return new SourceRepository(context);
+        return new SourceRepository(mApplication.getApplicationContext());
     }
 
     @Provides @Singleton
     FavoriteRepository provideFavoriteRepository() {
-        Context context = mApplication.getApplicationContext();
-        return new FavoriteRepository(context);
+        return new FavoriteRepository(mApplication.getApplicationContext());
     }
 
     @Provides @Singleton
     ArticleService provideArticleService() {
-        ArticleRepository articleRepository = provideArticleRepository();
-        OkHttpClient okHttpClient = provideOkHttpClient();
-        return new ArticleService(articleRepository, okHttpClient);
+        return new ArticleService(provideArticleRepository(), provideOkHttpClient());
     }
 
     @Provides @Singleton
     ArticleRepository provideArticleRepository() {
-        Context context = mApplication.getApplicationContext();
         // Uses the repository's own getInstance rather than a constructor, so the instance it
         // returns is whatever that factory keeps, not one created per call.
-        return ArticleRepository.getInstance(context);
+        return ArticleRepository.getInstance(mApplication.getApplicationContext());
     }
 
     @Provides @Singleton
@@ -88,13 +81,11 @@ public class ApplicationModule {
     TopSourceRepository provideTopSourceRepository() {
         // Same direct call pattern: TopSourceRepository wraps its own SourceRepository, separate
         // from the injected singleton.
-        SourceRepository sourceRepository = provideSourceRepository();
-        return new TopSourceRepository(sourceRepository);
+        return new TopSourceRepository(provideSourceRepository());
     }
 
     @Provides @Singleton
     UserPreferencesManager provideUserPreferencesManager() {
-        Context context = provideContext();
-        return new UserPreferencesManager(context);
+        return new UserPreferencesManager(provideContext());
     }
 }

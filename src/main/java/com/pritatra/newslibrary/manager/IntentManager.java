@@ -55,14 +55,13 @@ public class IntentManager {
     public static Intent createArticleViewerActivityIntent(Context context, List<Article> articles, int position) {
         // Only the hashes are sent, not the articles, which keeps the bundle small; the receiver
         // has to resolve them back to articles.
-        List<Integer> articleHashList = new ArrayList<>();
+        ArrayList<Integer> articleHashList = new ArrayList<>();
         for (Article article : articles) {
             articleHashList.add(article.getHash());
         }
 
         Bundle bundle = new Bundle();
-        // The cast holds only because the list is created as an ArrayList just above.
-        bundle.putIntegerArrayList(Constants.INTENT_ARTICLES, (ArrayList<Integer>) articleHashList);
+        bundle.putIntegerArrayList(Constants.INTENT_ARTICLES, articleHashList);
         bundle.putInt(Constants.INTENT_ARTICLE_START_POSITION, position);
         // The end position starts equal to the start position.
         bundle.putInt(Constants.INTENT_ARTICLE_END_POSITION, position);

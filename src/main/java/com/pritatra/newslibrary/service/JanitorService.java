@@ -54,10 +54,9 @@ public class JanitorService extends IntentService {
     public void onCreate() {
         super.onCreate();
         // Initialize Dagger
-        CoreApplication coreApplication = (CoreApplication) getApplication();
         // Injection must happen in onCreate, before onHandleIntent runs, because the repositories
         // and preferences are used there.
-        coreApplication.getApplicationComponent().inject(this);
+        ((CoreApplication) getApplication()).getApplicationComponent().inject(this);
     }
 
     @Override

@@ -70,9 +70,6 @@ public class LatestArticlesUpdateService extends IntentService {
                 Response response = okHttpClient.newCall(request).execute();
                 if (response.isSuccessful()) {
 
-                    // List of articles to return
-                    List<Article> articlesReturned;
-
                     // Handle response using Xml handler
                     FeedXMLResponseHandler responseHandler = new FeedXMLResponseHandler(sourceName, sourceEndpointName);
 
@@ -80,7 +77,7 @@ public class LatestArticlesUpdateService extends IntentService {
                     InputStream is = response.body().byteStream();
 
                     // Handle response and return articles
-                    articlesReturned = responseHandler.handleResponse(is);
+                    List<Article> articlesReturned = responseHandler.handleResponse(is);
 
                     // A null result means nothing is saved for that source; the rest continue.
                     if (articlesReturned != null) {

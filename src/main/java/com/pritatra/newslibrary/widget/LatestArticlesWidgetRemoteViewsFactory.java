@@ -120,27 +120,23 @@ public class LatestArticlesWidgetRemoteViewsFactory implements RemoteViewsServic
         }
 
         // Add the article title to the RemoteViews
-        String articleTitle = article.getTitle();
-        remoteView.setTextViewText(R.id.article_title, Html.fromHtml(articleTitle));
+        remoteView.setTextViewText(R.id.article_title, Html.fromHtml(article.getTitle()));
 
         // Add the article source to the RemoteViews
-        String articleSource = article.getSource();
-        remoteView.setTextViewText(R.id.article_source, articleSource);
+        remoteView.setTextViewText(R.id.article_source, article.getSource());
 
         // Add the article date to the RemoteViews
-        String articleDate = article.getDate();
-        remoteView.setTextViewText(R.id.article_date, articleDate);
+        remoteView.setTextViewText(R.id.article_date, article.getDate());
 
         // Every row carries the full hash list, so the opened screen can page through all articles
         // starting at this position.
-        List<Integer> articleHashes = new ArrayList<>();
+        ArrayList<Integer> articleHashes = new ArrayList<>();
         for (Article latestArticle : latestArticles) {
             articleHashes.add(latestArticle.getHash());
         }
 
         Bundle extras = new Bundle();
-        // The cast holds because articleHashes is created as an ArrayList above.
-        extras.putIntegerArrayList(Constants.INTENT_ARTICLES, (ArrayList<Integer>) articleHashes);
+        extras.putIntegerArrayList(Constants.INTENT_ARTICLES, articleHashes);
         extras.putInt(Constants.INTENT_ARTICLE_START_POSITION, position);
         extras.putInt(Constants.INTENT_ARTICLE_END_POSITION, position);
         Intent fillIntent = new Intent();

@@ -190,10 +190,9 @@ public class EditSourceActivity
             notifyAdapter();
 
             // Log
-            final Toast toast = Toast.makeText(this,
+            Toast.makeText(this,
                     R.string.added,
-                    Toast.LENGTH_LONG);
-            toast.show();
+                    Toast.LENGTH_LONG).show();
 
             // Shows Edit Url Activity
             final Intent intent = new Intent(this, EditSourceEndpointActivity.class);
@@ -204,10 +203,9 @@ public class EditSourceActivity
         } else {
 
             // Log error
-            Toast toast = Toast.makeText(this,
+            Toast.makeText(this,
                     R.string.error,
-                    Toast.LENGTH_LONG);
-            toast.show();
+                    Toast.LENGTH_LONG).show();
         }
     }
 

@@ -227,8 +227,7 @@ public class EditSourceEndpointActivity extends AppCompactBaseActivity
             @SuppressWarnings("unused")
             URL feedUrl = new URL(url);
         } catch (MalformedURLException e) {
-            Toast toast = Toast.makeText(this, R.string.error, Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(this, R.string.error, Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -326,8 +325,7 @@ public class EditSourceEndpointActivity extends AppCompactBaseActivity
 
         // If we have a valid toast message
         if (resourceId != -1) {
-            Toast toast = Toast.makeText(this, resourceId, Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(this, resourceId, Toast.LENGTH_LONG).show();
         }
     }
 }
